@@ -45,6 +45,11 @@ public class FilterDropingpoint extends AppCompatActivity {
     DropingPoint Dropingpoint;
     Button Done;
     JSONArray results;
+    /**
+     * What this picker lists and where Done saves the choice. FilterTravels and
+     * FilterBoardingPoint set their own.
+     */
+    String Points = "DroppingTimes", IdKey = "FilterDropingId", LocationKey = "FilterDropinglocation", Title = "Dropping";
 
 
     /**
@@ -73,10 +78,10 @@ public class FilterDropingpoint extends AppCompatActivity {
                 SharedPreferences sp = getApplication()
                         .getSharedPreferences("Filter", Context.MODE_PRIVATE);
                 SharedPreferences.Editor spe = sp.edit();
-                spe.putString("FilterDropingId", joinedString);
+                spe.putString(IdKey, joinedString);
                 // Holds the location of the most recently tapped row, whether that tap added or
                 // removed it. It is null if no row was tapped.
-                spe.putString("FilterDropinglocation", Dropinglocation);
+                spe.putString(LocationKey, Dropinglocation);
                 // commit() writes synchronously, so FilterActivity reads the new values once it
                 // starts.
                 spe.commit();
@@ -105,21 +110,12 @@ public class FilterDropingpoint extends AppCompatActivity {
                 /*parsing the arraylist of DroppingTimes*/
                     Dropingpoint = new DropingPoint();
                     JSONObject jsonObject1 = results.getJSONObject(i);
-                    JSONArray array2 = jsonObject1.getJSONArray("DroppingTimes");
+                    JSONArray array2 = Points == null ? new JSONArray().put(jsonObject1) : jsonObject1.getJSONArray(Points);
                     System.out.println("Array****" + array2);
                     for (int j = 0; j < array2.length(); j++) {
                         JSONObject object1 = array2.getJSONObject(j);
-
-                            /*Bean class for DroppingPoints*/
-                        Dropingpoint = new DropingPoint();
-                        Dropingpoint.setDroppingAddress(object1.getString("Address"));
-                        Dropingpoint.setDroppingContactNumbers(object1.getString("ContactNumbers"));
-                        Dropingpoint.setDroppingContactPersons(object1.getString("ContactPersons"));
-                        Dropingpoint.setDroppingPointId(object1.getString("PointId"));
-                         String pointId=object1.getString("PointId");
-                        Dropingpoint.setDroppingLandmark(object1.getString("Landmark"));
-                        Dropingpoint.setDroppingLocation(object1.getString("Location"));
-                        Dropingpoint.setDroppingName(object1.getString("Name"));
+                        Dropingpoint = point(object1);
+                         String pointId=Dropingpoint.getDroppingPointId();
                         // Point ids repeat across trips, so only the first point seen for each
                         // PointId is listed. A point shared by several trips appears once.
                         if (!List.contains(pointId)) {
@@ -138,7 +134,7 @@ public class FilterDropingpoint extends AppCompatActivity {
 
         }else {
             AlertDialog.Builder builder = new AlertDialog.Builder(FilterDropingpoint.this);
-            builder.setMessage("Sorry! No Dropping points available")
+            builder.setMessage("Sorry! No " + Title + " points available")
                     .setCancelable(false)
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -151,6 +147,19 @@ public class FilterDropingpoint extends AppCompatActivity {
             alert.show();
         }
         }
+
+    /*Bean class for DroppingPoints*/
+    DropingPoint point(JSONObject object1) throws JSONException {
+        DropingPoint Dropingpoint = new DropingPoint();
+        Dropingpoint.setDroppingAddress(object1.getString("Address"));
+        Dropingpoint.setDroppingContactNumbers(object1.getString("ContactNumbers"));
+        Dropingpoint.setDroppingContactPersons(object1.getString("ContactPersons"));
+        Dropingpoint.setDroppingPointId(object1.getString("PointId"));
+        Dropingpoint.setDroppingLandmark(object1.getString("Landmark"));
+        Dropingpoint.setDroppingLocation(object1.getString("Location"));
+        Dropingpoint.setDroppingName(object1.getString("Name"));
+        return Dropingpoint;
+    }
     /**
      * Backs the list of dropping points. It supports text filtering by location and toggling rows
      * into the selection.

@@ -392,6 +392,11 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
             // every branch.
             mProgressDialog= ProgressDialog.show(SearchActivity.this,"",getResources().getString(R.string.app_name));
             mProgressDialog.setCancelable(false);
+            // Views are touched here, on the main thread, not in doInBackground.
+            if (IsReturnYes.equals("Yes")) {
+                DateRelativelayout.setVisibility(View.GONE);
+                getSupportActionBar().setTitle(ReturnTitle_name);
+            }
         }
         @Override
         protected String doInBackground(String... arg0) {
@@ -400,8 +405,6 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
             // both cases. Values are concatenated as stored without encoding, so they must already
             // be valid in a query string.
             if (IsReturnYes.equals("Yes")) {
-                DateRelativelayout.setVisibility(View.GONE);
-                getSupportActionBar().setTitle(ReturnTitle_name);
              //   Return Trip
                 URL = "https://api.coachbooking.example/Buses/AvailableBuses?sourceId=" + Arrival_id + "&destinationId=" + Destination_id + "&journeyDate=" + Journey_Date + "&tripType=2&userType="+UserId+"&user="+User_agentid+"&returnDate="+ReturnDateisTrue;
             }else {
@@ -684,11 +687,6 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-            }
-            else
-            {
-                no_buses_found.setVisibility(View.VISIBLE);
-                mProgressDialog.dismiss();
             }
         return null;
     }
