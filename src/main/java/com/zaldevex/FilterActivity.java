@@ -30,6 +30,7 @@ public class FilterActivity extends AppCompatActivity {
         Sleeper_Button = (Button)findViewById(R.id.Sleeper_Button);
         NonSleeper_Button = (Button)findViewById(R.id.Non_Sleeper);
         filter_boarding_point = (Button)findViewById(R.id.filter_boarding_point);
+        filter_droping_point = (Button)findViewById(R.id.filter_droping_point);
         Travels = (Button)findViewById(R.id.filter_Travels);
         Applay = (Button)findViewById(R.id.Apply);
         ClearFilter = (Button)findViewById(R.id.Clear_filter);
@@ -117,6 +118,13 @@ public class FilterActivity extends AppCompatActivity {
                 Intent i = new Intent(FilterActivity.this,FilterBoardingPoint.class);
                 startActivity(i);
 
+            }
+        });
+
+        filter_droping_point.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(FilterActivity.this,FilterDropingpoint.class));
             }
         });
 

@@ -440,10 +440,10 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                             BusDetailsBean.setBoardingTimes(BoardingTimes);
                             JSONArray BoardingTimesarray=c.getJSONArray("BoardingTimes");
                             System.out.println("BoardingTimes"+BoardingTimesarray);
-                            // Every pass overwrites the same boarding fields, so the bean ends up
-                            // holding the last boarding point. The full array is kept through
-                            // setBoardingTimes. The boarding-id filters below therefore match only
-                            // that last point.
+                            // Every pass overwrites the same boarding fields, stopping at the first
+                            // point among the chosen boarding ids, so the boarding-id filters below
+                            // match a trip that boards at any chosen point. The full array is kept
+                            // through setBoardingTimes.
                             for (int b = 0; b < BoardingTimesarray.length(); b++) {
                                 JSONObject BO = BoardingTimesarray.getJSONObject(b);
 
@@ -456,6 +456,7 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                                 BusDetailsBean.setBoardingName(BO.getString("Name"));
                                 BusDetailsBean.setBoardingTime(BO.getString("Time"));
                                 BoardingArray.add(BO.getString("PointId"));
+                                if (FilterBoadingId != null && FilterBoadingId.contains(BusDetailsBean.BoardingPointId)) break;
                             }
 
                             JSONArray DroppingTimes =c.getJSONArray("DroppingTimes");
@@ -550,9 +551,6 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                                                         postArrayList.add(BusDetailsBean);
                                                     }
                                                 }
-                                            }else {
-                                                postArrayList.add(BusDetailsBean);
-
                                             }
 
                                         }else {
@@ -638,7 +636,10 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                                                 if (c.getString("SeatType").equals("3") || c.getString("SeatType").equals("1")) {
                                                     postArrayList.add(BusDetailsBean);
                                                 }
+                                            }else {
+                                                postArrayList.add(BusDetailsBean);
                                             }
+                                            break;
                                         }
 
                                     }
