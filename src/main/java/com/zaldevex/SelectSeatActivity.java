@@ -408,6 +408,8 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
 
     public void seatCreation() throws JSONException {
+        // Drawing a deck replaces the seats of the deck drawn before.
+        ((RelativeLayout) findViewById(R.id.setlayout)).removeAllViews();
 
         List Row = new ArrayList();
 
@@ -611,8 +613,6 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                             myButton.setBackgroundResource(R.drawable.notavailble_seat_icon);
                             myButton.setClickable(false);
-                        } else {
-                            myButton.setBackgroundResource(R.drawable.notavailble_seat_icon);
                         }
                         myButton.setClickable(false);
                     } else {
@@ -628,8 +628,6 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                             myButton.setBackgroundResource(R.drawable.familyseats);
 
-                        } else {
-                            myButton.setBackgroundResource(R.drawable.availble_seat_icon);
                         }
 
                     }
