@@ -304,6 +304,29 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
             }
         });
 
+        time = findViewById(R.id.time);
+        operator = findViewById(R.id.operator);
+        price = findViewById(R.id.price);
+        View.OnClickListener sort = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (AvailableBusAdapter == null) return;
+                if (v == time) {
+                    if (Time) AvailableBusAdapter.sortByTimeAsc(); else AvailableBusAdapter.sortByTimeDesc();
+                    Time = !Time;
+                } else if (v == operator) {
+                    if (Operator) AvailableBusAdapter.sortByNameAsc(); else AvailableBusAdapter.sortByNameDesc();
+                    Operator = !Operator;
+                } else {
+                    if (Price) AvailableBusAdapter.sortByPriceAsc(); else AvailableBusAdapter.sortByPriceDesc();
+                    Price = !Price;
+                }
+            }
+        };
+        time.setOnClickListener(sort);
+        operator.setOnClickListener(sort);
+        price.setOnClickListener(sort);
+
         checkConnection();
     }
 
@@ -836,9 +859,12 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
 
             Comparator<AvailableBusDetailsBean> androidAppNameComparator = new Comparator<AvailableBusDetailsBean>() {
                 public int compare(AvailableBusDetailsBean one, AvailableBusDetailsBean two) {
-                    // Compares the text, not the time. For example, "10:00 AM" comes before "09:00
-                    // PM" here.
-                    return two.getDepartureTime().compareToIgnoreCase(one.getDepartureTime());
+                    // Compares the times, so "09:00 PM" comes before "10:00 AM" here.
+                    try {
+                        return new SimpleDateFormat("hh:mm aa", Locale.ENGLISH).parse(two.getDepartureTime()).compareTo(new SimpleDateFormat("hh:mm aa", Locale.ENGLISH).parse(one.getDepartureTime()));
+                    } catch (ParseException e) {
+                        return 0;
+                    }
                 }
             };
 
@@ -851,8 +877,8 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
 
             Comparator<AvailableBusDetailsBean> androidAppNameComparator = new Comparator<AvailableBusDetailsBean>() {
                 public int compare(AvailableBusDetailsBean one, AvailableBusDetailsBean two) {
-                    // Compares fares as text, so "100" sorts before "95".
-                    return one.getNetFares().compareToIgnoreCase(two.getNetFares());
+                    // Compares fares as numbers, so "95" sorts before "100".
+                    return Double.compare(Double.parseDouble(one.getNetFares()), Double.parseDouble(two.getNetFares()));
                 }
             };
 
@@ -866,7 +892,7 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
 
             Comparator<AvailableBusDetailsBean> androidAppNameComparator = new Comparator<AvailableBusDetailsBean>() {
                 public int compare(AvailableBusDetailsBean one, AvailableBusDetailsBean two) {
-                    return two.getNetFares().compareToIgnoreCase(one.getNetFares());
+                    return Double.compare(Double.parseDouble(two.getNetFares()), Double.parseDouble(one.getNetFares()));
                 }
             };
 
@@ -935,10 +961,12 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
             holder.available.setText(" "+ parkingList.get(position).getAvailableSeats()+" seats ");
             holder.netFares.setText("" + output + " SAR");
             holder.hotelName.setText("Hotel : "+ parkingList.get(position).getHotelName());
-            // The icon is only ever made visible here, so a recycled row keeps the visibility it
-            // had before. getMticket must not return null.
+            // A recycled row is set again, so it never keeps the icon of the trip it showed
+            // before. getMticket must not return null.
             if(parkingList.get(position).getMticket().equals("True")){
                 holder.MticketImage.setVisibility(View.VISIBLE);
+            }else {
+                holder.MticketImage.setVisibility(View.GONE);
             }
 
             // The listener is set on every bind so that the click uses the row's current position.
