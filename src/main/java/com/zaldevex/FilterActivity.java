@@ -9,7 +9,7 @@ import android.widget.Button;
 
 /**
  * Filter screen for bus search: one single choice among AC, non-AC, sleeper and non-sleeper, plus
- * links to the travels and boarding point pickers. Choices are kept in the "Filter" preferences
+ * links to the travels, boarding point and dropping point pickers. Choices are kept in the "Filter" preferences
  * file and read by SearchActivity.
  */
 public class FilterActivity extends AppCompatActivity {
