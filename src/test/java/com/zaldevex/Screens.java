@@ -123,9 +123,13 @@ public abstract class Screens {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The text of a view on the screen. */
+    static String shown(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     static AlertDialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return (AlertDialog) dialog;
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     static String message(Dialog dialog) {

@@ -29,7 +29,7 @@ public class SearchTest extends Screens {
     public void aSearchListsTheRoutesBusesByDepartureWithRoundedFares() {
         SearchActivity search = search(0, 1, FRIDAY, "");
         assertEquals("Riyadh TO Jeddah", search.getSupportActionBar().getTitle());
-        assertEquals("08 January 2027", text(search.getWindow().getDecorView(), R.id.date_of_journey));
+        assertEquals("08 January 2027", shown(search, R.id.date_of_journey));
         assertEquals(Arrays.asList("103", "102", "104", "101"), listed(search));
         assertEquals("81 SAR", text(row(search, 0), R.id.NetFares));
         assertEquals("121/100 SAR", text(row(search, 1), R.id.NetFares));
@@ -81,7 +81,7 @@ public class SearchTest extends Screens {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         assertEquals(new SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH).format(tomorrow.getTime()),
-                text(search.getWindow().getDecorView(), R.id.date_of_journey));
+                shown(search, R.id.date_of_journey));
         assertEquals(View.VISIBLE, back.getVisibility());
         ListView list = search.findViewById(R.id.search_list);
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(tomorrow.getTime()),

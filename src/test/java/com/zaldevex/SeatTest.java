@@ -30,10 +30,6 @@ public class SeatTest extends Screens {
         return seats;
     }
 
-    static String shown(SelectSeatActivity seats, int id) {
-        return text(seats.getWindow().getDecorView(), id);
-    }
-
     static BoardingPointActivity done(SelectSeatActivity seats) {
         seats.Done.performClick();
         return next(seats, BoardingPointActivity.class);
