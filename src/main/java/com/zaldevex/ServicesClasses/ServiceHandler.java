@@ -13,7 +13,6 @@ import java.net.URL;
 public class ServiceHandler {
 
     public final static int GET = 1;
-    public final static int POST = 2;
 
     /**
      * @return the response body, or "" when there is none or the call fails.
