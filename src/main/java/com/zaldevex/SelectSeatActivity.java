@@ -691,6 +691,9 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                                     view.setBackgroundResource(R.drawable.availble_seat_icon);
                                 }
+                                if (IsLadiesSeat.equals("True")) {
+                                    view.setBackgroundResource(Length == 2 ? R.drawable.availbleleadiessleeperseat : R.drawable.ladiesseat);
+                                }
                                 if (IsFamily.equals("TRUE")) {
                                     view.setBackgroundResource(R.drawable.familyseats);
                                 }

@@ -140,10 +140,12 @@ public class SeatTest extends Screens {
     }
 
     @Test
-    public void aLadiesSeatIsDrawnAsALadiesSeatBookedOrNot() {
+    public void aLadiesSeatIsDrawnAsALadiesSeatBookedOrNotAndOnceDeselected() {
         SelectSeatActivity seats = seats(search(0, 1, FRIDAY, ""), "101");
         assertEquals(R.drawable.ladiesseat, drawable(seat(seats, "3")));
         assertEquals(R.drawable.notavailableladiesseat, drawable(seat(seats, "6")));
         assertEquals(R.drawable.availble_seat_icon, drawable(seat(seats, "1")));
+        assertEquals(R.drawable.ladiesseat, drawable(seat(tap(seats, "3", "3"), "3")));
+        assertEquals(R.drawable.availbleleadiessleeperseat, drawable(seat(tap(seats(search(0, 1, FRIDAY, ""), "102"), "2", "2"), "2")));
     }
 }
