@@ -415,7 +415,10 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
             // every branch.
             mProgressDialog= ProgressDialog.show(SearchActivity.this,"",getResources().getString(R.string.app_name));
             mProgressDialog.setCancelable(false);
-            // Views are touched here, on the main thread, not in doInBackground.
+            // Views are touched here, on the main thread, not in doInBackground. The list lets go
+            // of postArrayList while doInBackground refills it, and the label waits for the outcome.
+            AvailableListView.setAdapter(null);
+            no_buses_found.setVisibility(View.GONE);
             if (IsReturnYes.equals("Yes")) {
                 DateRelativelayout.setVisibility(View.GONE);
                 getSupportActionBar().setTitle(ReturnTitle_name);
@@ -721,7 +724,8 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
             mProgressDialog.dismiss();
             // There are four outcomes. An empty response shows the label. Filtering with no
             // matches also shows the label. An unfiltered search with trips binds the list. An
-            // unfiltered search with zero trips offers a new search.
+            // unfiltered search with zero trips, or with no trips array in the answer, offers a new
+            // search.
             if (jsonstr.length()==0) {
                 no_buses_found.setVisibility(View.VISIBLE);
                 mProgressDialog.dismiss();
@@ -742,7 +746,7 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                 }
             }else {
 
-                if(results.length()!=0){
+                if(results!=null && results.length()!=0){
                     AvailableBusAdapter = new MyAppAdapter(postArrayList,SearchActivity.this );
                     AvailableListView.setAdapter(AvailableBusAdapter);
                     AvailableBusAdapter.sortByTimeAsc();

@@ -52,6 +52,40 @@ public class SearchTest extends Screens {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         next(search, MainActivity.class);
+
+        // An answer that is not the trips' JSON: the stand-in serves a bus picture instead.
+        System.setProperty("zaldevex.service", SERVICE.url() + "/images/bus-red.png?");
+        try {
+            search(0, 1, FRIDAY, "");
+        } finally {
+            System.setProperty("zaldevex.service", SERVICE.url());
+        }
+        assertEquals("No Travels found!", text(dialog().getWindow().getDecorView(), R.id.alertTitle));
+    }
+
+    @Test
+    public void aNewSearchDropsTheShownBusesAndTheNoBusesLabel() throws InterruptedException {
+        SearchActivity search = search(0, 1, "09-01-2027", "");
+        View label = search.findViewById(R.id.No_buses_found);
+        ListView list = search.findViewById(R.id.search_list);
+        // No answer at all: the stand-in knows no such address.
+        System.setProperty("zaldevex.service", SERVICE.url() + "/none?");
+        try {
+            search.findViewById(R.id.arrow_right_date).performClick();
+            settle();
+        } finally {
+            System.setProperty("zaldevex.service", SERVICE.url());
+        }
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals(0, listed(search).size());
+
+        search.findViewById(R.id.arrow_right_date).performClick();
+        // The list is laid out again after the worker has refilled the results, before they are shown.
+        while (BACKGROUND.getCompletedTaskCount() < BACKGROUND.getTaskCount()) Thread.sleep(5);
+        list.layout(0, 0, list.getWidth() + 1, list.getHeight());
+        settle();
+        assertEquals(3, listed(search).size());
+        assertEquals(View.GONE, label.getVisibility());
     }
 
     @Test
