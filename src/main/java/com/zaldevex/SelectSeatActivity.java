@@ -32,10 +32,12 @@ import com.zaldevex.ConnectionStatus.MyApplication;
 import com.zaldevex.ServicesClasses.ServiceHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -166,12 +168,12 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                 Noofseats.setText("" + dialogboxseats);
                 // amount
                 double digitdoubleprice = Double.parseDouble(String.valueOf(dialogboxamount));
-                String finalPricecount = new DecimalFormat("##.##").format(digitdoubleprice);
+                String finalPricecount = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(digitdoubleprice);
                 final double Price = Double.parseDouble(finalPricecount);
                 amount.setText("" + Price);
                 //service tax
                 double doubleServiceTax = Double.parseDouble(String.valueOf(dialogboxservicetax));
-                String finalServiceTax = new DecimalFormat("##.##").format(doubleServiceTax);
+                String finalServiceTax = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(doubleServiceTax);
                 final double ServiceTax = Double.parseDouble(finalServiceTax);
                 servicetax.setText("" + ServiceTax);
                 ///servicecharge
@@ -186,7 +188,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                         Point = "false";
                         if (mcheck.isChecked()) {
                             doubleServicecharge[0] = Double.parseDouble(String.valueOf(dialogboxservicecharge));
-                            String finalServicecharge = new DecimalFormat("##.##").format(doubleServicecharge[0]);
+                            String finalServicecharge = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(doubleServicecharge[0]);
                             doubleServicecharge[0] = Double.parseDouble(finalServicecharge);
                             servicecharge.setText(doubleServicecharge[0] + "");
                             dobletotal[0] = Price + doubleServicecharge[0] + ServiceTax;
@@ -629,6 +631,9 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                             myButton.setBackgroundResource(R.drawable.familyseats);
 
                         }
+                        if (arList.contains(String.valueOf(number))) {
+                            myButton.setBackgroundResource(IsFamily.equals("TRUE") ? R.drawable.familyseatavialable : R.drawable.selected_seat);
+                        }
 
                     }
                 }
@@ -668,7 +673,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                         if (IsAvailableSeat.equals("False")) {
 
 
-                            myButton.setClickable(false);
+                            view.setClickable(false);
 
 
                         } else {

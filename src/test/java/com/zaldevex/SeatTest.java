@@ -1,12 +1,15 @@
 package com.zaldevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,9 +64,21 @@ public class SeatTest extends Screens {
         SelectSeatActivity seats = tap(seats(search(0, 1, FRIDAY, ""), "101"), "1", "3");
         assertEquals("1,3", shown(seats, R.id.No_of_seats));
         assertEquals("200.0 SAR", shown(seats, R.id.Net_Fare));
+        // The connection comes back and the seats are drawn again.
+        seats.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertEquals(R.drawable.selected_seat, drawable(seat(seats, "1")));
         tap(seats, "1");
         assertEquals("3", shown(seats, R.id.No_of_seats));
         assertEquals("100.0 SAR", shown(seats, R.id.Net_Fare));
+    }
+
+    @Test
+    public void aBookedSeatCannotBeTakenAndLeavesTheOtherSeatsFree() {
+        SelectSeatActivity seats = tap(seats(search(0, 1, FRIDAY, ""), "101"), "2");
+        assertFalse(seat(seats, "2").isClickable());
+        assertTrue(seat(seats, "12").isClickable());
+        assertEquals("", shown(seats, R.id.No_of_seats));
     }
 
     @Test
@@ -82,6 +98,16 @@ public class SeatTest extends Screens {
         assertEquals("110.0 SAR", ((TextView) dialog.findViewById(R.id.total)).getText().toString());
         dialog.findViewById(R.id.cancel_dialog).performClick();
         assertEquals("110.0 SAR", shown(seats, R.id.Net_Fare));
+
+        // A fare with cents, on a phone set to a language that writes a decimal comma.
+        seats = tap(seats(search(0, 1, FRIDAY, ""), "103"), "2");
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            seats.findViewById(R.id.Done_layout).performClick();
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+        assertEquals("80.5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.amount)).getText().toString());
     }
 
     @Test
