@@ -193,9 +193,13 @@ public class FilterActivity extends AppCompatActivity {
         String dropingname = sharedPreferencesfilter.getString("FilterDropinglocation", null);
         // Saved types are checked in a fixed order: AC, non-AC, sleeper, then non-sleeper. A later
         // key is consulted only when every earlier key is present and not "true", so a missing
-        // earlier key stops the restore. Only the restored button is recoloured. The others keep
-        // whatever colour they already have.
+        // earlier key stops the restore. A saved choice first greys all four buttons, so a tap
+        // that was not applied no longer shows beside the restored one.
         if (ACSELECTED != null){
+            ACButton.setTextColor(getResources().getColor(R.color.colorBlock));
+            Non_AC_Button.setTextColor(getResources().getColor(R.color.colorBlock));
+            Sleeper_Button.setTextColor(getResources().getColor(R.color.colorBlock));
+            NonSleeper_Button.setTextColor(getResources().getColor(R.color.colorBlock));
             if (ACSELECTED.equals("true")){
                 ACButton.setTextColor(getResources().getColor(R.color.colorPrimary));
                 AC = "true";

@@ -211,7 +211,7 @@ public class FilterDropingpoint extends AppCompatActivity {
                 holder.check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        arraylist.get(position).setSelected(buttonView.isChecked());
+                        ((DropingPoint) buttonView.getTag()).setSelected(buttonView.isChecked());
                     }
                 });
             }else{
@@ -222,6 +222,9 @@ public class FilterDropingpoint extends AppCompatActivity {
 
             // Concatenating with "" shows a null location as the text "null".
             holder.txtTitle.setText(""+dropingList.get(position).getDroppingLocation());
+            // A recycled row shows this point's own choice, and its checkbox updates this point.
+            holder.check.setTag(dropingList.get(position));
+            holder.check.setChecked(FilterOperaters.contains(dropingList.get(position).getDroppingPointId()));
 
             /*set on click for listitem */
             convertView.setOnClickListener(new View.OnClickListener() {

@@ -1,10 +1,13 @@
 package com.zaldevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class FilterTest extends Screens {
 
@@ -71,8 +75,13 @@ public class FilterTest extends Screens {
         filter.Applay.performClick();
         assertEquals(Arrays.asList("102", "101"), listed(next(filter, SearchActivity.class)));
 
-        FilterActivity again = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        ActivityController<FilterActivity> screen = Robolectric.buildActivity(FilterActivity.class).setup();
+        FilterActivity again = screen.get();
         assertEquals(again.getResources().getColor(R.color.colorPrimary), again.ACButton.getCurrentTextColor());
+        // Another type tapped without Apply, then back from a picker: the saved type is shown alone.
+        again.Sleeper_Button.performClick();
+        screen.pause().stop().restart().start().resume();
+        assertEquals(again.getResources().getColor(R.color.colorBlock), again.Sleeper_Button.getCurrentTextColor());
         again.ClearFilter.performClick();
         assertEquals(4, listed(next(again, SearchActivity.class)).size());
     }
@@ -103,8 +112,13 @@ public class FilterTest extends Screens {
         FilterActivity filter = filter();
         filter.findViewById(R.id.filter_droping_point).performClick();
         FilterDropingpoint screen = next(filter, FilterDropingpoint.class);
+        ListView list = screen.findViewById(R.id.Filter_listView);
+        View corniche = list.getAdapter().getView(0, null, list);
+        corniche.performClick();
         ((TextView) screen.findViewById(R.id.search_src_text)).setText("BAL");
-        assertEquals(Arrays.asList("Balad"), labels((ListView) screen.findViewById(R.id.Filter_listView)));
+        assertEquals(Arrays.asList("Balad"), labels(list));
+        // Corniche's row is used again for Balad, which is not chosen.
+        assertFalse(((CheckBox) list.getAdapter().getView(0, corniche, list).findViewById(R.id.Filter_CheckBox)).isChecked());
     }
 
     @Test
