@@ -70,7 +70,7 @@ public class FilterDropingpoint extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Selected ids are joined in tap order, e.g. ["12","40"] becomes "12,40". No
-                // selection yields an empty string.
+                // selection removes the key, so SearchActivity applies no such filter.
                 String joinedString = TextUtils.join(",",FilterOperaters);
                 System.out.println(joinedString);
                 Intent in = new Intent(FilterDropingpoint.this, FilterActivity.class);
@@ -78,7 +78,7 @@ public class FilterDropingpoint extends AppCompatActivity {
                 SharedPreferences sp = getApplication()
                         .getSharedPreferences("Filter", Context.MODE_PRIVATE);
                 SharedPreferences.Editor spe = sp.edit();
-                spe.putString(IdKey, joinedString);
+                spe.putString(IdKey, FilterOperaters.isEmpty() ? null : joinedString);
                 // Holds the location of the most recently tapped row, whether that tap added or
                 // removed it. It is null if no row was tapped.
                 spe.putString(LocationKey, Dropinglocation);

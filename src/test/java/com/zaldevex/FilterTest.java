@@ -91,6 +91,9 @@ public class FilterTest extends Screens {
         SearchActivity search = pick(R.id.filter_Travels, FilterTravels.class,
                 Arrays.asList("Desert Line", "Red Sea Coaches", "Oasis Travels"), "Red Sea Coaches");
         assertEquals(Arrays.asList("102"), listed(search));
+        // Done with no operator chosen leaves the operators unfiltered.
+        assertEquals(4, listed(pick(R.id.filter_Travels, FilterTravels.class,
+                Arrays.asList("Desert Line", "Red Sea Coaches", "Oasis Travels"))).size());
     }
 
     @Test
