@@ -25,15 +25,15 @@ public class FilterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
-        ACButton = (Button)findViewById(R.id.AC_Button);
-        Non_AC_Button = (Button)findViewById(R.id.Non_AcButton);
-        Sleeper_Button = (Button)findViewById(R.id.Sleeper_Button);
-        NonSleeper_Button = (Button)findViewById(R.id.Non_Sleeper);
-        filter_boarding_point = (Button)findViewById(R.id.filter_boarding_point);
-        filter_droping_point = (Button)findViewById(R.id.filter_droping_point);
-        Travels = (Button)findViewById(R.id.filter_Travels);
-        Applay = (Button)findViewById(R.id.Apply);
-        ClearFilter = (Button)findViewById(R.id.Clear_filter);
+        ACButton = findViewById(R.id.AC_Button);
+        Non_AC_Button = findViewById(R.id.Non_AcButton);
+        Sleeper_Button = findViewById(R.id.Sleeper_Button);
+        NonSleeper_Button = findViewById(R.id.Non_Sleeper);
+        filter_boarding_point = findViewById(R.id.filter_boarding_point);
+        filter_droping_point = findViewById(R.id.filter_droping_point);
+        Travels = findViewById(R.id.filter_Travels);
+        Applay = findViewById(R.id.Apply);
+        ClearFilter = findViewById(R.id.Clear_filter);
         // Null when the launching Intent has no "JourneyDate" extra. Apply stores the value
         // unchanged.
         JourneyDate = getIntent().getStringExtra("JourneyDate");

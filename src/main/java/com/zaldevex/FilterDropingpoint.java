@@ -64,7 +64,7 @@ public class FilterDropingpoint extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.filter_operaters_list);
 
-        Done = (Button) findViewById(R.id.OK);
+        Done = findViewById(R.id.OK);
         Done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class FilterDropingpoint extends AppCompatActivity {
 
             }
         });
-        listView = (ListView)findViewById(R.id.Filter_listView);
+        listView = findViewById(R.id.Filter_listView);
 
         /*Reading the saved trip response from the Filter preferences*/
         SharedPreferences OperaterResponcedata = getApplicationContext().getSharedPreferences("Filter", Context.MODE_PRIVATE);
@@ -203,8 +203,8 @@ public class FilterDropingpoint extends AppCompatActivity {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.filter_operaters, null);
                 holder = new DropingAdapter.ViewHolder();
-                holder.txtTitle = (TextView)convertView.findViewById(R.id.Filter_Operater);
-                holder.check = (CheckBox) convertView.findViewById(R.id.Filter_CheckBox);
+                holder.txtTitle = convertView.findViewById(R.id.Filter_Operater);
+                holder.check = convertView.findViewById(R.id.Filter_CheckBox);
 
                 convertView.setTag(holder);
 
@@ -233,7 +233,7 @@ public class FilterDropingpoint extends AppCompatActivity {
                 public void onClick(View v) {
 
                      Dropinglocation=dropingList.get(position).getDroppingLocation();
-                    CheckBox checkBox = (CheckBox) v.findViewById(R.id.Filter_CheckBox);
+                    CheckBox checkBox = v.findViewById(R.id.Filter_CheckBox);
                     // Tapping a row toggles its PointId in FilterOperaters and sets the checkbox
                     // to match. An empty list always takes the add path.
                     if (FilterOperaters.size() != 0) {
@@ -315,7 +315,7 @@ public class FilterDropingpoint extends AppCompatActivity {
         searchView.setSubmitButtonEnabled(true);
 
         searchView.setQueryHint("Dropping Point");
-        AutoCompleteTextView searchTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView searchTextView = searchView.findViewById(R.id.search_src_text);
         try {
             // Reflection on a private TextView field to change the cursor drawable. If it fails
             // for any reason, the exception is ignored and the default cursor stays.

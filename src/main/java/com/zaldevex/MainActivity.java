@@ -36,11 +36,11 @@ public class MainActivity extends AppCompatActivity {
         for (int i = 0; i < names.length; i++) {
             Cities.add(new TopCities(names[i], ids[i]));
         }
-        From = (Spinner) findViewById(R.id.From);
-        To = (Spinner) findViewById(R.id.To);
+        From = findViewById(R.id.From);
+        To = findViewById(R.id.To);
         To.setSelection(1);
-        Journey_Date = (EditText) findViewById(R.id.Journey_Date);
-        Return_Date = (EditText) findViewById(R.id.Return_Date);
+        Journey_Date = findViewById(R.id.Journey_Date);
+        Return_Date = findViewById(R.id.Return_Date);
         Journey_Date.setText(new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()));
 
         findViewById(R.id.Search).setOnClickListener(new View.OnClickListener() {

@@ -932,14 +932,14 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                 convertView = getLayoutInflater().inflate(R.layout.listview_item, null);
                 holder = new ViewHolder();
 
-                holder.travels = (TextView) convertView.findViewById(R.id.Travels);
-                holder.busType = (TextView) convertView.findViewById(R.id.BusType);
-                holder.departureTime = (TextView) convertView.findViewById(R.id.DepartureTime);
-                holder.arrivalTime = (TextView) convertView.findViewById(R.id.ArrivalTime);
-                holder.available = (TextView) convertView.findViewById(R.id.BusSeats);
-                holder.netFares = (TextView) convertView.findViewById(R.id.NetFares);
-                holder.hotelName = (TextView) convertView.findViewById(R.id.UmrahHotel);
-                holder.MticketImage = (ImageView) convertView.findViewById(R.id.M_ticket_Icon);
+                holder.travels = convertView.findViewById(R.id.Travels);
+                holder.busType = convertView.findViewById(R.id.BusType);
+                holder.departureTime = convertView.findViewById(R.id.DepartureTime);
+                holder.arrivalTime = convertView.findViewById(R.id.ArrivalTime);
+                holder.available = convertView.findViewById(R.id.BusSeats);
+                holder.netFares = convertView.findViewById(R.id.NetFares);
+                holder.hotelName = convertView.findViewById(R.id.UmrahHotel);
+                holder.MticketImage = convertView.findViewById(R.id.M_ticket_Icon);
 
                 convertView.setTag(holder);
             } else {

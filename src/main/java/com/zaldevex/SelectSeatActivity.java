@@ -123,9 +123,9 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
             User_agentid = pref.getString("SuperAdmin", null);
         }
-        LinearAminites_Layout=(LinearLayout)findViewById(R.id.Aminites_Layout);
+        LinearAminites_Layout=findViewById(R.id.Aminites_Layout);
 
-        Aminites = (Button) findViewById(R.id.Aminites);
+        Aminites = findViewById(R.id.Aminites);
         Aminites.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                 startActivity(intent);
             }
         });
-        BusImages = (Button) findViewById(R.id.Bus_Images);
+        BusImages = findViewById(R.id.Bus_Images);
         BusImages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,11 +146,11 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
             }
         });
 
-        scrollView = (ScrollView)findViewById(R.id.SeatScrollView);
+        scrollView = findViewById(R.id.SeatScrollView);
 
-        Seats = (TextView) findViewById(R.id.No_of_seats);Net_fares = (TextView) findViewById(R.id.Net_Fare);
+        Seats = findViewById(R.id.No_of_seats);Net_fares = findViewById(R.id.Net_Fare);
 
-        RelativeLayout = (RelativeLayout) findViewById(R.id.Done_layout);
+        RelativeLayout = findViewById(R.id.Done_layout);
         RelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,12 +158,12 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                 dialog.setContentView(R.layout.custemalertdialogbox);
                 dialog.setTitle("Fare Details ");
                 dialog.setCancelable(false);
-                final TextView Noofseats = (TextView) dialog.findViewById(R.id.Noofseats);
-                final TextView amount = (TextView) dialog.findViewById(R.id.amount);
-                TextView servicetax = (TextView) dialog.findViewById(R.id.servicetax);
-                final TextView servicecharge = (TextView) dialog.findViewById(R.id.servicecharge);
-                final TextView total = (TextView) dialog.findViewById(R.id.total);
-                final CheckBox mcheck =(CheckBox)dialog.findViewById(R.id.hotelswitch);
+                final TextView Noofseats = dialog.findViewById(R.id.Noofseats);
+                final TextView amount = dialog.findViewById(R.id.amount);
+                TextView servicetax = dialog.findViewById(R.id.servicetax);
+                final TextView servicecharge = dialog.findViewById(R.id.servicecharge);
+                final TextView total = dialog.findViewById(R.id.total);
+                final CheckBox mcheck =dialog.findViewById(R.id.hotelswitch);
 
                 Noofseats.setText("" + dialogboxseats);
                 // amount
@@ -217,7 +217,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                  }
                 isShown = "true";
-                Button cancel_dialog = (Button) dialog.findViewById(R.id.cancel_dialog);
+                Button cancel_dialog = dialog.findViewById(R.id.cancel_dialog);
                 cancel_dialog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -247,8 +247,8 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
         });
 
         ////ZINDEX///Tabs//
-        LinearLayout = (LinearLayout) findViewById(R.id.UppearLayout);
-        upper = (Button) findViewById(R.id.Upper);
+        LinearLayout = findViewById(R.id.UppearLayout);
+        upper = findViewById(R.id.Upper);
 
         upper.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -267,7 +267,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                 }
             }
         });
-        lower = (Button) findViewById(R.id.Lower);
+        lower = findViewById(R.id.Lower);
         lower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -303,7 +303,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
         checkConnection();
         //Done
-        Done = (Button) findViewById(R.id.Done);
+        Done = findViewById(R.id.Done);
         Done.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -566,7 +566,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                 }
 
-                final RelativeLayout layout = (RelativeLayout) findViewById(R.id.setlayout);
+                final RelativeLayout layout = findViewById(R.id.setlayout);
 
 
                 myButton = new Button(this);
