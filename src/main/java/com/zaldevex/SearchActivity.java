@@ -442,7 +442,7 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
             ServiceHandler sh = new ServiceHandler();
             // An empty string is treated as "no response". The result must not be null, because
             // length() is called on it right away.
-            jsonstr = sh.makeServiceCall(URL, 1);
+            jsonstr = sh.makeServiceCall(URL, ServiceHandler.GET);
             System.out.println("JSON LENGTH"+jsonstr);
             if (jsonstr.length()!=0) {
 

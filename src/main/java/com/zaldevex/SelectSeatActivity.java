@@ -103,7 +103,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
         filterPreferences.edit().remove("NonSleeperSELECTED").apply();
 
 // Get User Logged Preferences
-        pref = getSharedPreferences("LoginPreference", 0); // 0 - for private mode
+        pref = getSharedPreferences("LoginPreference", Context.MODE_PRIVATE);
         editor = pref.edit();
 
          userLogin = pref.getString("UserLOGIN", null);
@@ -1144,7 +1144,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
             System.out.println("url"+url);
 
             ServiceHandler sh = new ServiceHandler();
-            String jsonStr = sh.makeServiceCall(url, 1);
+            String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 
             if (jsonStr != null) {
                 try {
