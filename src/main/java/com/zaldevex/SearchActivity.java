@@ -795,24 +795,24 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
          * The constructor replaces this initial list with the caller's list, so addItem and the
          * sorts change that list directly.
          */
-        private ArrayList<AvailableBusDetailsBean> parkingList = new ArrayList<AvailableBusDetailsBean>();
+        private ArrayList<AvailableBusDetailsBean> busList = new ArrayList<AvailableBusDetailsBean>();
 
         private MyAppAdapter(ArrayList<AvailableBusDetailsBean> apps, Context context) {
-            this.parkingList = apps;
+            this.busList = apps;
             this.context = context;
         }
 
         public void addItem(AvailableBusDetailsBean item) {
-            parkingList.add(item);
+            busList.add(item);
         }
         public void sortByNameAsc() {
-            Comparator<AvailableBusDetailsBean> androidAppNameComparator = new Comparator<AvailableBusDetailsBean>() {
+            Comparator<AvailableBusDetailsBean> comparator = new Comparator<AvailableBusDetailsBean>() {
                 public int compare(AvailableBusDetailsBean one, AvailableBusDetailsBean two) {
                     return one.getDisplayName().compareToIgnoreCase(two.getDisplayName());
                 }
             };
 
-            Collections.sort(parkingList, androidAppNameComparator);
+            Collections.sort(busList, comparator);
 
             notifyDataSetChanged();
 
@@ -820,13 +820,13 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
 
         public void sortByNameDesc() {
 
-            Comparator<AvailableBusDetailsBean> androidAppNameComparator = new Comparator<AvailableBusDetailsBean>() {
+            Comparator<AvailableBusDetailsBean> comparator = new Comparator<AvailableBusDetailsBean>() {
                 public int compare(AvailableBusDetailsBean one, AvailableBusDetailsBean two) {
                     return two.getDisplayName().compareToIgnoreCase(one.getDisplayName());
                 }
             };
 
-            Collections.sort(parkingList, androidAppNameComparator);
+            Collections.sort(busList, comparator);
 
             notifyDataSetChanged();
 
@@ -834,7 +834,7 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
         @SuppressLint("SimpleDateFormat")
         public void sortByTimeAsc() {
 
-            Comparator<AvailableBusDetailsBean> androidAppNameComparator = new Comparator<AvailableBusDetailsBean>() {
+            Comparator<AvailableBusDetailsBean> comparator = new Comparator<AvailableBusDetailsBean>() {
                 public int compare(AvailableBusDetailsBean one, AvailableBusDetailsBean two) {
                     int res;
                     try{
@@ -853,7 +853,7 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
 
             };
 
-            Collections.sort(parkingList, androidAppNameComparator);
+            Collections.sort(busList, comparator);
 
             notifyDataSetChanged();
 
@@ -861,7 +861,7 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
 
         public void sortByTimeDesc() {
 
-            Comparator<AvailableBusDetailsBean> androidAppNameComparator = new Comparator<AvailableBusDetailsBean>() {
+            Comparator<AvailableBusDetailsBean> comparator = new Comparator<AvailableBusDetailsBean>() {
                 public int compare(AvailableBusDetailsBean one, AvailableBusDetailsBean two) {
                     // Compares the times, so "09:00 PM" comes before "10:00 AM" here.
                     try {
@@ -872,21 +872,21 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                 }
             };
 
-            Collections.sort(parkingList, androidAppNameComparator);
+            Collections.sort(busList, comparator);
 
             notifyDataSetChanged();
 
         }
         public void sortByPriceAsc() {
 
-            Comparator<AvailableBusDetailsBean> androidAppNameComparator = new Comparator<AvailableBusDetailsBean>() {
+            Comparator<AvailableBusDetailsBean> comparator = new Comparator<AvailableBusDetailsBean>() {
                 public int compare(AvailableBusDetailsBean one, AvailableBusDetailsBean two) {
                     // Compares fares as numbers, so "95" sorts before "100".
                     return Double.compare(Double.parseDouble(one.getNetFares()), Double.parseDouble(two.getNetFares()));
                 }
             };
 
-            Collections.sort(parkingList, androidAppNameComparator);
+            Collections.sort(busList, comparator);
 
             notifyDataSetChanged();
 
@@ -894,13 +894,13 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
 
         public void sortByPriceDesc() {
 
-            Comparator<AvailableBusDetailsBean> androidAppNameComparator = new Comparator<AvailableBusDetailsBean>() {
+            Comparator<AvailableBusDetailsBean> comparator = new Comparator<AvailableBusDetailsBean>() {
                 public int compare(AvailableBusDetailsBean one, AvailableBusDetailsBean two) {
                     return Double.compare(Double.parseDouble(two.getNetFares()), Double.parseDouble(one.getNetFares()));
                 }
             };
 
-            Collections.sort(parkingList, androidAppNameComparator);
+            Collections.sort(busList, comparator);
 
             notifyDataSetChanged();
 
@@ -908,12 +908,12 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
 
         @Override
         public int getCount() {
-            return parkingList.size();
+            return busList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return parkingList.get(position);
+            return busList.get(position);
         }
 
         @Override
@@ -945,29 +945,29 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            String headShop = parkingList.get(position).getFares();
+            String fares = busList.get(position).getFares();
             // Fares may hold several values separated by "/". Math.round rounds halves up, so
             // "120.5/99.4" shows as "121/99". A part that is not a number throws
             // NumberFormatException.
-            String[] parts = headShop.split("/");
+            String[] parts = fares.split("/");
 
                 // Round every fare part to a whole number
-                List dartsAsList = new ArrayList();
+                List roundedFares = new ArrayList();
                 for (int i = 0; i < parts.length; i++){
-                    dartsAsList.add(String.valueOf((int)Math.round(Double.parseDouble(parts[i]))));
+                    roundedFares.add(String.valueOf((int)Math.round(Double.parseDouble(parts[i]))));
                 }
-                String output = TextUtils.join("/", dartsAsList);
+                String output = TextUtils.join("/", roundedFares);
 
-            holder.travels.setText("" + parkingList.get(position).getDisplayName());
-            holder.busType.setText("" + parkingList.get(position).getBusType());
-            holder.departureTime.setText("" + parkingList.get(position).getDepartureTime());
-            holder.arrivalTime.setText("" + parkingList.get(position).getArrivalTime());
-            holder.available.setText(" "+ parkingList.get(position).getAvailableSeats()+" seats ");
+            holder.travels.setText("" + busList.get(position).getDisplayName());
+            holder.busType.setText("" + busList.get(position).getBusType());
+            holder.departureTime.setText("" + busList.get(position).getDepartureTime());
+            holder.arrivalTime.setText("" + busList.get(position).getArrivalTime());
+            holder.available.setText(" "+ busList.get(position).getAvailableSeats()+" seats ");
             holder.netFares.setText("" + output + " SAR");
-            holder.hotelName.setText("Hotel : "+ parkingList.get(position).getHotelName());
+            holder.hotelName.setText("Hotel : "+ busList.get(position).getHotelName());
             // A recycled row is set again, so it never keeps the icon of the trip it showed
             // before. getMticket must not return null.
-            if(parkingList.get(position).getMticket().equals("True")){
+            if(busList.get(position).getMticket().equals("True")){
                 holder.MticketImage.setVisibility(View.VISIBLE);
             }else {
                 holder.MticketImage.setVisibility(View.GONE);
@@ -978,20 +978,20 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                 @Override
                 public void onClick(View v) {
 
-                    JSONArray BoardingTimes=parkingList.get(position).getBoardingTimes();
-                    JSONArray DropingTimes=parkingList.get(position).getDropingTimes();
-                    JSONArray BusImages=parkingList.get(position).getBusImages();
+                    JSONArray BoardingTimes=busList.get(position).getBoardingTimes();
+                    JSONArray DropingTimes=busList.get(position).getDropingTimes();
+                    JSONArray BusImages=busList.get(position).getBusImages();
 
                     final String BoardingPointTimes = BoardingTimes.toString();
                     final String DroppingTimesForlist =DropingTimes.toString();
                     final String BusImagesList =BusImages.toString();
-                    final String Operator_name = parkingList.get(position).getDisplayName();
+                    final String Operator_name = busList.get(position).getDisplayName();
                     // All whitespace is removed for the "Operator" key, so "Red Coach" becomes
                     // "RedCoach". "DisplayName" keeps the original text.
                     String BookedOperator_name= Operator_name.replaceAll("\\s+","");
-                    final String BusTypeSearch = parkingList.get(position).getBusType();
-                    final String BusTypeId = parkingList.get(position).getId();
-                    final String Time = parkingList.get(position).getDepartureTime();
+                    final String BusTypeSearch = busList.get(position).getBusType();
+                    final String BusTypeId = busList.get(position).getId();
+                    final String Time = busList.get(position).getDepartureTime();
 
                     final String Main_Departure_time=Time;
 
@@ -1010,18 +1010,18 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                     editor.putString("BusTypeID",BusTypeId);
                     editor.putString("Main_Departure_time",Main_Departure_time);
                     editor.putString("departureTime",Time);
-                    editor.putString("CancellationPolicy",parkingList.get(position).getCancellationPolicy());
-                    editor.putString("PartialCancellationAllowed",parkingList.get(position).getPartialCancellationAllowed());
-                    editor.putString("Provider",parkingList.get(position).getProvider());
-                    editor.putString("JourneyDate",parkingList.get(position).getJourneydate());
-                    editor.putString("ObiboAPIProvider",parkingList.get(position).getObiboAPIProvider());
+                    editor.putString("CancellationPolicy",busList.get(position).getCancellationPolicy());
+                    editor.putString("PartialCancellationAllowed",busList.get(position).getPartialCancellationAllowed());
+                    editor.putString("Provider",busList.get(position).getProvider());
+                    editor.putString("JourneyDate",busList.get(position).getJourneydate());
+                    editor.putString("ObiboAPIProvider",busList.get(position).getObiboAPIProvider());
                     // String.valueOf stores the JSON text of the array, or "null" when the value
                     // is null.
-                    editor.putString("Amenities", String.valueOf(parkingList.get(position).getAmenities()));
-                    editor.putString("HotelName", String.valueOf(parkingList.get(position).getHotelName()));
-                    editor.putString("IsPackage", String.valueOf(parkingList.get(position).getIspackage()));
-                    editor.putBoolean("IsCOD",parkingList.get(position).isCOD());
-                    System.out.println("ISCOD " + parkingList.get(position).isCOD());
+                    editor.putString("Amenities", String.valueOf(busList.get(position).getAmenities()));
+                    editor.putString("HotelName", String.valueOf(busList.get(position).getHotelName()));
+                    editor.putString("IsPackage", String.valueOf(busList.get(position).getIspackage()));
+                    editor.putBoolean("IsCOD",busList.get(position).isCOD());
+                    System.out.println("ISCOD " + busList.get(position).isCOD());
 
                     editor.apply();
 
@@ -1029,7 +1029,7 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                     // This extra key is spelled "DropingTimes", while the preference key above is
                     // "DroppingTimes".
                     intent.putExtra("DropingTimes", DroppingTimesForlist);
-                    System.out.println("Boarding"+parkingList.get(position).getObiboAPIProvider());
+                    System.out.println("Boarding"+busList.get(position).getObiboAPIProvider());
 
                     context.startActivity(intent);
                 }
