@@ -53,8 +53,8 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
     ProgressDialog mProgressDialog;
 
     Button myButton;
-    LinearLayout LinearLayout;
-    RelativeLayout RelativeLayout;
+    LinearLayout DeckLayout;
+    RelativeLayout DoneLayout;
     Button Aminites, BusImages;
      Button Done, upper, lower;
      JSONArray results;
@@ -150,8 +150,8 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
         Seats = findViewById(R.id.No_of_seats);Net_fares = findViewById(R.id.Net_Fare);
 
-        RelativeLayout = findViewById(R.id.Done_layout);
-        RelativeLayout.setOnClickListener(new View.OnClickListener() {
+        DoneLayout = findViewById(R.id.Done_layout);
+        DoneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog = new Dialog(context);
@@ -247,7 +247,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
         });
 
         ////ZINDEX///Tabs//
-        LinearLayout = findViewById(R.id.UppearLayout);
+        DeckLayout = findViewById(R.id.UppearLayout);
         upper = findViewById(R.id.Upper);
 
         upper.setOnClickListener(new View.OnClickListener() {
@@ -422,13 +422,13 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
          JSONArray array = new JSONArray(Row);
         System.out.println("RowArray" + array);
 
-        List<Object> datastudents = new ArrayList<Object>();
+        List<Object> Column = new ArrayList<Object>();
         for (int j = 0; j < results.length(); j++) {
 
-            datastudents.add(results.getJSONObject(j).getString("Column"));
+            Column.add(results.getJSONObject(j).getString("Column"));
         }
         Collections.sort(Row);
-        JSONArray array1 = new JSONArray(datastudents);
+        JSONArray array1 = new JSONArray(Column);
         System.out.println("RowArray" + array);
 
 
@@ -573,7 +573,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                 myButton.setTag(number);
                 System.out.println("*****" + number);
                 if (Length == 2) {
-                    LinearLayout.setVisibility(View.VISIBLE);
+                    DeckLayout.setVisibility(View.VISIBLE);
                     if (IsAvailableSeat.equals("False")) {
 
                         if (IsLadiesSeat.equals("True")) {
@@ -640,7 +640,6 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(50, 50);
-                RelativeLayout layout1 = RelativeLayout;
                 params.addRule(RelativeLayout.ALIGN_RIGHT, 0);
 
                 params.width = SeatWidth;
@@ -704,7 +703,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                                 }
 
                                 if (arList.size() == 0) {
-                                    RelativeLayout.setVisibility(View.GONE);
+                                    DoneLayout.setVisibility(View.GONE);
                                     LinearAminites_Layout.setVisibility(View.VISIBLE);
                                      isShown = "false";
                                     ISCHECKED = "false";
@@ -788,7 +787,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                                         if (arList.size() < ReturnSeats) {
 
-                                            RelativeLayout.setVisibility(View.VISIBLE);
+                                            DoneLayout.setVisibility(View.VISIBLE);
 
 
                                             if (Length == 2) {
@@ -903,7 +902,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                                      else {
 
-                                        RelativeLayout.setVisibility(View.VISIBLE);
+                                        DoneLayout.setVisibility(View.VISIBLE);
 
 
                                         if (Length == 2) {
