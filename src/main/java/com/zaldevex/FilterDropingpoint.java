@@ -39,8 +39,8 @@ public class FilterDropingpoint extends AppCompatActivity {
     /**
      * PointIds already added to the list, used only for de-duplication while parsing.
      */
-    ArrayList<String> List = new ArrayList<>();
-    String DropingTimes;
+    ArrayList<String> ListedIds = new ArrayList<>();
+    String Response;
     String Dropinglocation;
     DropingPoint Dropingpoint;
     Button Done;
@@ -55,7 +55,7 @@ public class FilterDropingpoint extends AppCompatActivity {
     /**
      * PointIds the user has selected, in the order they were tapped.
      */
-    ArrayList<String>FilterOperaters=new ArrayList<>();
+    ArrayList<String>SelectedIds=new ArrayList<>();
     private ListView listView;
     private DropingAdapter myAppAdapter;
 
@@ -71,14 +71,14 @@ public class FilterDropingpoint extends AppCompatActivity {
 
                 // Selected ids are joined in tap order, e.g. ["12","40"] becomes "12,40". No
                 // selection removes the key, so SearchActivity applies no such filter.
-                String joinedString = TextUtils.join(",",FilterOperaters);
+                String joinedString = TextUtils.join(",",SelectedIds);
                 System.out.println(joinedString);
                 Intent in = new Intent(FilterDropingpoint.this, FilterActivity.class);
 
                 SharedPreferences sp = getApplication()
                         .getSharedPreferences("Filter", Context.MODE_PRIVATE);
                 SharedPreferences.Editor spe = sp.edit();
-                spe.putString(IdKey, FilterOperaters.isEmpty() ? null : joinedString);
+                spe.putString(IdKey, SelectedIds.isEmpty() ? null : joinedString);
                 // Holds the location of the most recently tapped row, whether that tap added or
                 // removed it. It is null if no row was tapped.
                 spe.putString(LocationKey, Dropinglocation);
@@ -93,17 +93,17 @@ public class FilterDropingpoint extends AppCompatActivity {
 
         /*Reading the saved trip response from the Filter preferences*/
         SharedPreferences OperaterResponcedata = getApplicationContext().getSharedPreferences("Filter", Context.MODE_PRIVATE);
-         DropingTimes = OperaterResponcedata.getString("JsonResponce", null);
+         Response = OperaterResponcedata.getString("JsonResponce", null);
         // The key "JsonResponce" in the "Filter" preferences holds the full trip search response,
         // including each trip's "DroppingTimes" array.
-        System.out.println("BoardingTimes" + DropingTimes);
+        System.out.println("BoardingTimes" + Response);
         ArrayList<DropingPoint> listItem = new ArrayList<DropingPoint>();
 
         // With no saved response, no adapter is set. A non-cancelable dialog leads back to
         // FilterActivity.
-        if (DropingTimes != null) {
+        if (Response != null) {
             try {
-                JSONObject jsonObject = new JSONObject(DropingTimes);
+                JSONObject jsonObject = new JSONObject(Response);
                 results = jsonObject.getJSONArray("AvailableTrips");
 
                 for (int i = 0; i < results.length(); i++) {
@@ -118,8 +118,8 @@ public class FilterDropingpoint extends AppCompatActivity {
                          String pointId=Dropingpoint.getDroppingPointId();
                         // Point ids repeat across trips, so only the first point seen for each
                         // PointId is listed. A point shared by several trips appears once.
-                        if (!List.contains(pointId)) {
-                            List.add(pointId);
+                        if (!ListedIds.contains(pointId)) {
+                            ListedIds.add(pointId);
                             listItem.add(Dropingpoint);
                         }
                         }
@@ -224,7 +224,7 @@ public class FilterDropingpoint extends AppCompatActivity {
             holder.txtTitle.setText(""+dropingList.get(position).getDroppingLocation());
             // A recycled row shows this point's own choice, and its checkbox updates this point.
             holder.check.setTag(dropingList.get(position));
-            holder.check.setChecked(FilterOperaters.contains(dropingList.get(position).getDroppingPointId()));
+            holder.check.setChecked(SelectedIds.contains(dropingList.get(position).getDroppingPointId()));
 
             /*set on click for listitem */
             convertView.setOnClickListener(new View.OnClickListener() {
@@ -234,28 +234,28 @@ public class FilterDropingpoint extends AppCompatActivity {
 
                      Dropinglocation=dropingList.get(position).getDroppingLocation();
                     CheckBox checkBox = v.findViewById(R.id.Filter_CheckBox);
-                    // Tapping a row toggles its PointId in FilterOperaters and sets the checkbox
+                    // Tapping a row toggles its PointId in SelectedIds and sets the checkbox
                     // to match. An empty list always takes the add path.
-                    if (FilterOperaters.size() != 0) {
+                    if (SelectedIds.size() != 0) {
 
                        /*toggling the selected point id in the filter list*/
-                        if (FilterOperaters.contains(dropingList.get(position).getDroppingPointId())) {
-                            System.out.println("row remove"+FilterOperaters);
-                            FilterOperaters.remove(dropingList.get(position).getDroppingPointId());
+                        if (SelectedIds.contains(dropingList.get(position).getDroppingPointId())) {
+                            System.out.println("row remove"+SelectedIds);
+                            SelectedIds.remove(dropingList.get(position).getDroppingPointId());
                             // setChecked fires the checkbox listener, which also updates the
                             // point's selected flag.
                             checkBox.setSelected(false);
                             checkBox.setChecked(false);
-                            System.out.println("row remove"+FilterOperaters);
+                            System.out.println("row remove"+SelectedIds);
                         } else {
-                            FilterOperaters.add(dropingList.get(position).getDroppingPointId());
+                            SelectedIds.add(dropingList.get(position).getDroppingPointId());
                             checkBox.setSelected(true);
                             checkBox.setChecked(true);
-                            System.out.println("row add"+FilterOperaters + "" + dropingList.get(position).getDroppingPointId());
+                            System.out.println("row add"+SelectedIds + "" + dropingList.get(position).getDroppingPointId());
                         }
                     } else {
-                        FilterOperaters.addAll(Arrays.asList(dropingList.get(position).getDroppingPointId()));
-                        System.out.println("row add"+FilterOperaters + "" + dropingList.get(position).getDroppingPointId());
+                        SelectedIds.addAll(Arrays.asList(dropingList.get(position).getDroppingPointId()));
+                        System.out.println("row add"+SelectedIds + "" + dropingList.get(position).getDroppingPointId());
                         checkBox.setSelected(true);
                         checkBox.setChecked(true);
                     }
