@@ -202,11 +202,10 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
 
                 // Journey_Date is always kept in dd-MM-yyyy form. If parsing fails, c keeps the
                 // current time, so the new date becomes tomorrow.
-                final String Original_date = Journey_Date;
                 final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                 final Calendar c = Calendar.getInstance();
                 try{
-                    c.setTime(sdf.parse(Original_date));
+                    c.setTime(sdf.parse(Journey_Date));
                 }catch(ParseException e){
                     e.printStackTrace(); }
                 // Calendar carries the month and year over. For example, day 31 of month 01
@@ -218,8 +217,7 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                 int month=c.get(Calendar.MONTH);
                 int year=c.get(Calendar.YEAR);
 
-                String stringToParse = Journey_Date;
-                StringTokenizer st = new StringTokenizer(stringToParse, "-");
+                StringTokenizer st = new StringTokenizer(Journey_Date, "-");
                 // The first token of dd-MM-yyyy is the two-digit day of the month, so the label
                 // reads like "05 <month> <year>".
                 String DayName = st.nextToken();
@@ -267,11 +265,10 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                     Decrese_Date.setVisibility(View.INVISIBLE);
                 }else {
 
-                    final String Original_date = Journey_Date;
                     final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                     final Calendar c = Calendar.getInstance();
                     try {
-                        c.setTime(sdf.parse(Original_date));
+                        c.setTime(sdf.parse(Journey_Date));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -284,8 +281,7 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                     int month=c.get(Calendar.MONTH);
                     int year=c.get(Calendar.YEAR);
 
-                    String stringToParse = Journey_Date;
-                    StringTokenizer st = new StringTokenizer(stringToParse, "-");
+                    StringTokenizer st = new StringTokenizer(Journey_Date, "-");
                     String DayName = st.nextToken();
                     Months[] months = Months.values();
                     for (Months m : months) {
@@ -464,14 +460,13 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
 
                             JSONArray BoardingTimes =c.getJSONArray("BoardingTimes");
                             BusDetailsBean.setBoardingTimes(BoardingTimes);
-                            JSONArray BoardingTimesarray=c.getJSONArray("BoardingTimes");
-                            System.out.println("BoardingTimes"+BoardingTimesarray);
+                            System.out.println("BoardingTimes"+BoardingTimes);
                             // Every pass overwrites the same boarding fields, stopping at the first
                             // point among the chosen boarding ids, so the boarding-id filters below
                             // match a trip that boards at any chosen point. The full array is kept
                             // through setBoardingTimes.
-                            for (int b = 0; b < BoardingTimesarray.length(); b++) {
-                                JSONObject BO = BoardingTimesarray.getJSONObject(b);
+                            for (int b = 0; b < BoardingTimes.length(); b++) {
+                                JSONObject BO = BoardingTimes.getJSONObject(b);
 
                                 BusDetailsBean.setBoardingAddress(BO.getString("Address"));
                                 BusDetailsBean.setBoardingContactNumbers(BO.getString("ContactNumbers"));
@@ -488,12 +483,11 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                             JSONArray DroppingTimes =c.getJSONArray("DroppingTimes");
                             BusDetailsBean.setDropingTimes(DroppingTimes);
 
-                            JSONArray DroppingTimesarray=c.getJSONArray("DroppingTimes");
-                            System.out.println("DroppingTimes"+DroppingTimesarray);
+                            System.out.println("DroppingTimes"+DroppingTimes);
                             // As with boarding, the bean keeps only the last dropping point's
                             // fields. The full array is kept through setDropingTimes.
-                            for (int b = 0; b < DroppingTimesarray.length(); b++) {
-                                JSONObject DO = DroppingTimesarray.getJSONObject(b);
+                            for (int b = 0; b < DroppingTimes.length(); b++) {
+                                JSONObject DO = DroppingTimes.getJSONObject(b);
                                 BusDetailsBean.setDroppingAddress(DO.getString("Address"));
                                 BusDetailsBean.setDroppingContactNumbers(DO.getString("ContactNumbers"));
                                 BusDetailsBean.setDroppingContactPersons(DO.getString("ContactPersons"));
@@ -518,10 +512,8 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                             BusDetailsBean.setDisplayName(c.getString("DisplayName"));
                             BusDetailsBean.setHotelName(c.getString("HotelName"));
                             BusDetailsBean.setBusType(c.getString("BusType"));
-                            String DAT=c.getString("DepartureTime");
-                            BusDetailsBean.setDepartureTime(DAT);
-                            String ART=c.getString("ArrivalTime");
-                            BusDetailsBean.setArrivalTime(ART);
+                            BusDetailsBean.setDepartureTime(c.getString("DepartureTime"));
+                            BusDetailsBean.setArrivalTime(c.getString("ArrivalTime"));
                             BusDetailsBean.setDuration(c.getString("Duration"));
                             BusDetailsBean.setCancellationPolicy(c.getString("CancellationPolicy"));
                             BusDetailsBean.setSourceId(c.getString("SourceId"));
@@ -640,10 +632,9 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                                     }
 
                                 }else if(FilterDropingId!=null){
-                                    JSONArray DroppingTimes1 =c.getJSONArray("DroppingTimes");
 
-                                    for (int b = 0; b < DroppingTimes1.length(); b++) {
-                                        JSONObject DO = DroppingTimes1.getJSONObject(b);
+                                    for (int b = 0; b < DroppingTimes.length(); b++) {
+                                        JSONObject DO = DroppingTimes.getJSONObject(b);
 
                                         if (FilterDropingId.contains(DO.getString("PointId"))){
                                             if (AC_slected!=null && AC_slected.equals("true")) {
@@ -993,7 +984,6 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                     final String BusTypeId = busList.get(position).getId();
                     final String Time = busList.get(position).getDepartureTime();
 
-                    final String Main_Departure_time=Time;
 
                     Intent intent = new Intent(context, SelectSeatActivity.class);
 
@@ -1008,7 +998,7 @@ public class SearchActivity extends AppCompatActivity implements ConnectivityRec
                     editor.putString("DisplayName",Operator_name);
                     editor.putString("BusType",BusTypeSearch);
                     editor.putString("BusTypeID",BusTypeId);
-                    editor.putString("Main_Departure_time",Main_Departure_time);
+                    editor.putString("Main_Departure_time",Time);
                     editor.putString("departureTime",Time);
                     editor.putString("CancellationPolicy",busList.get(position).getCancellationPolicy());
                     editor.putString("PartialCancellationAllowed",busList.get(position).getPartialCancellationAllowed());
