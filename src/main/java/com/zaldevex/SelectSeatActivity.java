@@ -167,12 +167,12 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                 Noofseats.setText("" + dialogboxseats);
                 // amount
-                double digitdoubleprice = Double.parseDouble(String.valueOf(dialogboxamount));
+                double digitdoubleprice = dialogboxamount;
                 String finalPricecount = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(digitdoubleprice);
                 final double Price = Double.parseDouble(finalPricecount);
                 amount.setText("" + Price);
                 //service tax
-                double doubleServiceTax = Double.parseDouble(String.valueOf(dialogboxservicetax));
+                double doubleServiceTax = dialogboxservicetax;
                 String finalServiceTax = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(doubleServiceTax);
                 final double ServiceTax = Double.parseDouble(finalServiceTax);
                 servicetax.setText("" + ServiceTax);
@@ -187,7 +187,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         Point = "false";
                         if (mcheck.isChecked()) {
-                            doubleServicecharge[0] = Double.parseDouble(String.valueOf(dialogboxservicecharge));
+                            doubleServicecharge[0] = dialogboxservicecharge;
                             String finalServicecharge = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(doubleServicecharge[0]);
                             doubleServicecharge[0] = Double.parseDouble(finalServicecharge);
                             servicecharge.setText(doubleServicecharge[0] + "");
@@ -434,7 +434,6 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
         for (int seats = 0; seats < results.length(); seats++) {
             JSONObject c = results.getJSONObject(seats);
-            c.getString("Zindex");
 
             if (c.getString("Zindex").equals(ZindexString)) {
 
@@ -593,7 +592,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                             myButton.setBackgroundResource(R.drawable.availblesleeperseat);
                         }
                     }
-                    if (arList.contains(String.valueOf(number))) {
+                    if (arList.contains(number)) {
                         myButton.setBackgroundResource(R.drawable.selectedsleeper);
                     }
 
@@ -631,7 +630,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                             myButton.setBackgroundResource(R.drawable.familyseats);
 
                         }
-                        if (arList.contains(String.valueOf(number))) {
+                        if (arList.contains(number)) {
                             myButton.setBackgroundResource(IsFamily.equals("TRUE") ? R.drawable.familyseatavialable : R.drawable.selected_seat);
                         }
 
@@ -662,10 +661,10 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                        double doublenet = Double.parseDouble(NetFare);
                         System.out.println("Math.round(" + dNetFare + ")=" + Math.round(dNetFare) + doublenet);
 
-                        String seatNumber = String.valueOf(number);
+                        String seatNumber = number;
                         String NetFare1 = String.valueOf(doublenet);
-                        String  ServiceTax = String.valueOf(Servicetax);
-                        String OperatorServiceCharge_final=String.valueOf(OperatorServiceCharge);
+                        String  ServiceTax = Servicetax;
+                        String OperatorServiceCharge_final=OperatorServiceCharge;
 
                         System.out.println("seats***" + seatNumber);
 
@@ -685,7 +684,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                                 PriceArray.remove(NetFare1);
                                 ServiceTaxList.remove(ServiceTax);
                                 ServiceChargeList.remove(OperatorServiceCharge_final);
-                                    Seats.setText("" + "" + "" + "");
+                                    Seats.setText("");
 
                                 if (Length == 2) {
 
@@ -756,12 +755,12 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                                         Net_fares.setText(Netfare + " SAR");
                                         NetTotalAmount = String.valueOf(Netfare);
-                                        dialogboxnetfare = String.valueOf(NetTotalAmount);
+                                        dialogboxnetfare = NetTotalAmount;
                                         dialogboxservicecharge = servivecharge;
                                     } else if (ISCHECKED.equals("false")) {
                                         Net_fares.setText(totalamount + " SAR");
                                         NetTotalAmount = String.valueOf(totalamount);
-                                        dialogboxnetfare = String.valueOf(NetTotalAmount);
+                                        dialogboxnetfare = NetTotalAmount;
                                         String StringServiceCharge = TextUtils.join("~", ServiceChargeList);
                                          OperatorserviceCharge =StringServiceCharge.replaceAll("[0-9]+", "0");
 
@@ -771,7 +770,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                                 } else if (isShown.equals("false")) {
                                     Net_fares.setText(totalamount + " SAR");
                                     NetTotalAmount = String.valueOf(totalamount);
-                                    dialogboxnetfare = String.valueOf(NetTotalAmount);
+                                    dialogboxnetfare = NetTotalAmount;
 
                                     String StringServiceCharge = TextUtils.join("~", ServiceChargeList);
                                     OperatorserviceCharge =StringServiceCharge.replaceAll("[0-9]+", "0");
@@ -799,9 +798,8 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                                                 view.setBackgroundResource(R.drawable.selected_seat);
                                             }
 
-                                            String seats = String.valueOf(number);
 
-                                            arList.addAll(Arrays.asList(String.valueOf(number)));
+                                            arList.addAll(Arrays.asList(number));
 
                                             System.out.println("seats***" + arList);
                                              String       comma = "";
@@ -830,7 +828,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                                             PriceArray.addAll(Arrays.asList(String.valueOf(doublenet)));
 
-                                            ServiceTaxList.addAll(Arrays.asList(String.valueOf(Servicetax)));
+                                            ServiceTaxList.addAll(Arrays.asList(Servicetax));
 
                                             System.out.println("seats***" + ServiceTaxList);
 
@@ -844,7 +842,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
 
 
-                                            ServiceChargeList.addAll(Arrays.asList(String.valueOf(OperatorServiceCharge)));
+                                            ServiceChargeList.addAll(Arrays.asList(OperatorServiceCharge));
                                             System.out.println("OperatorServiceCharge***"+ServiceChargeList);
 
                                             float servivecharge = 0;
@@ -867,12 +865,12 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                                                     Net_fares.setText(Netfare + " SAR");
                                                     NetTotalAmount = String.valueOf(Netfare);
-                                                    dialogboxnetfare = String.valueOf(NetTotalAmount);
+                                                    dialogboxnetfare = NetTotalAmount;
                                                     dialogboxservicecharge = servivecharge;
                                                 } else if (ISCHECKED.equals("false")) {
                                                     Net_fares.setText(totalamount + " SAR");
                                                     NetTotalAmount = String.valueOf(totalamount);
-                                                    dialogboxnetfare = String.valueOf(NetTotalAmount);
+                                                    dialogboxnetfare = NetTotalAmount;
 
                                                     String StringServiceCharge = TextUtils.join("~", ServiceChargeList);
                                                     OperatorserviceCharge =StringServiceCharge.replaceAll("[0-9]+", "0");
@@ -885,7 +883,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                                             } else  if (isShown.equals("false")) {
                                                 Net_fares.setText(totalamount + " SAR");
                                                 NetTotalAmount = String.valueOf(totalamount);
-                                                dialogboxnetfare = String.valueOf(NetTotalAmount);
+                                                dialogboxnetfare = NetTotalAmount;
 
                                                 String StringServiceCharge = TextUtils.join("~", ServiceChargeList);
                                                 OperatorserviceCharge =StringServiceCharge.replaceAll("[0-9]+", "0");
@@ -918,9 +916,8 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                                             view.setBackgroundResource(R.drawable.familyseatavialable);
                                         }
 
-                                        String seats = String.valueOf(number);
 
-                                        arList.addAll(Arrays.asList(String.valueOf(number)));
+                                        arList.addAll(Arrays.asList(number));
                                         System.out.println("seats***" + arList);
                                         String comma = "";
                                         for (int m = 0; m < arList.size(); m++) {
@@ -948,7 +945,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                                         PriceArray.addAll(Arrays.asList(String.valueOf(doublenet)));
 
 
-                                        ServiceTaxList.addAll(Arrays.asList(String.valueOf(Servicetax)));
+                                        ServiceTaxList.addAll(Arrays.asList(Servicetax));
 
                                         System.out.println("seats***" + ServiceTaxList);
 
@@ -960,7 +957,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                                         }
 
-                                        ServiceChargeList.addAll(Arrays.asList(String.valueOf(OperatorServiceCharge)));
+                                        ServiceChargeList.addAll(Arrays.asList(OperatorServiceCharge));
                                         System.out.println("OperatorServiceCharge***"+ServiceChargeList);
 
                                         float servivecharge = 0;
@@ -982,12 +979,12 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                                                 Net_fares.setText(Netfare + " SAR");
                                                 NetTotalAmount = String.valueOf(Netfare);
-                                                dialogboxnetfare = String.valueOf(NetTotalAmount);
+                                                dialogboxnetfare = NetTotalAmount;
                                                 dialogboxservicecharge = servivecharge;
                                             } else if (ISCHECKED.equals("false")) {
                                                 Net_fares.setText(totalamount + " SAR");
                                                 NetTotalAmount = String.valueOf(totalamount);
-                                                dialogboxnetfare = String.valueOf(NetTotalAmount);
+                                                dialogboxnetfare = NetTotalAmount;
 
                                                 String StringServiceCharge = TextUtils.join("~", ServiceChargeList);
                                                 OperatorserviceCharge =StringServiceCharge.replaceAll("[0-9]+", "0");
@@ -998,7 +995,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                                         } else  if (isShown.equals("false")) {
                                             Net_fares.setText(totalamount + " SAR");
                                             NetTotalAmount = String.valueOf(totalamount);
-                                            dialogboxnetfare = String.valueOf(NetTotalAmount);
+                                            dialogboxnetfare = NetTotalAmount;
 
                                             String StringServiceCharge = TextUtils.join("~", ServiceChargeList);
                                             OperatorserviceCharge =StringServiceCharge.replaceAll("[0-9]+", "0");
