@@ -85,7 +85,7 @@ public class FilterActivity extends AppCompatActivity {
                 Sleeper = "true";
                 NONAC = "false";
                 AC = "false";
-                NonSleeper = "false";;
+                NonSleeper = "false";
             }
         });
         NonSleeper_Button.setOnClickListener(new View.OnClickListener() {
