@@ -77,6 +77,8 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
     TextView Seats;TextView Net_fares;String[] scripts;ScrollView scrollView;
 
     Dialog dialog; double Dialogfare;
+    /** Rounds the fare dialog's amounts to two places with English digits and point, so they parse back. */
+    final DecimalFormat fareFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
     final Context context = this; String dialogboxseats="";double dialogboxamount,dialogboxservicetax,dialogboxservicecharge;
     String dialogboxnetfare;String Point = "true";String ISCHECKED = "false";String isShown = "false";
@@ -167,13 +169,11 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
 
                 Noofseats.setText("" + dialogboxseats);
                 // amount
-                double digitdoubleprice = dialogboxamount;
-                String finalPricecount = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(digitdoubleprice);
+                String finalPricecount = fareFormat.format(dialogboxamount);
                 final double Price = Double.parseDouble(finalPricecount);
                 amount.setText("" + Price);
                 //service tax
-                double doubleServiceTax = dialogboxservicetax;
-                String finalServiceTax = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(doubleServiceTax);
+                String finalServiceTax = fareFormat.format(dialogboxservicetax);
                 final double ServiceTax = Double.parseDouble(finalServiceTax);
                 servicetax.setText("" + ServiceTax);
                 ///servicecharge
@@ -188,7 +188,7 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                         Point = "false";
                         if (mcheck.isChecked()) {
                             doubleServicecharge[0] = dialogboxservicecharge;
-                            String finalServicecharge = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(doubleServicecharge[0]);
+                            String finalServicecharge = fareFormat.format(doubleServicecharge[0]);
                             doubleServicecharge[0] = Double.parseDouble(finalServicecharge);
                             servicecharge.setText(doubleServicecharge[0] + "");
                             dobletotal[0] = Price + doubleServicecharge[0] + ServiceTax;
@@ -661,12 +661,9 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                        double doublenet = Double.parseDouble(NetFare);
                         System.out.println("Math.round(" + dNetFare + ")=" + Math.round(dNetFare) + doublenet);
 
-                        String seatNumber = number;
                         String NetFare1 = String.valueOf(doublenet);
-                        String  ServiceTax = Servicetax;
-                        String OperatorServiceCharge_final=OperatorServiceCharge;
 
-                        System.out.println("seats***" + seatNumber);
+                        System.out.println("seats***" + number);
 
                         if (IsAvailableSeat.equals("False")) {
 
@@ -677,13 +674,13 @@ public class SelectSeatActivity extends AppCompatActivity  implements Connectivi
                         } else {
 
 
-                            if (arList.contains(seatNumber)) {
+                            if (arList.contains(number)) {
 
-                                    arList.remove(seatNumber);
+                                    arList.remove(number);
                                 netfare.remove(NetFare1);
                                 PriceArray.remove(NetFare1);
-                                ServiceTaxList.remove(ServiceTax);
-                                ServiceChargeList.remove(OperatorServiceCharge_final);
+                                ServiceTaxList.remove(Servicetax);
+                                ServiceChargeList.remove(OperatorServiceCharge);
                                     Seats.setText("");
 
                                 if (Length == 2) {
